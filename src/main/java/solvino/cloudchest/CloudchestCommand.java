@@ -78,7 +78,7 @@ public class CloudchestCommand implements CommandExecutor{
 							Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable(){
 								
 								public void run(){
-									if (Lists.setchest.containsKey(player)){
+									if (name.equals(Lists.setchest.get(player))){
 										Lists.setchest.remove(player);
 										msg.msg(player, plugin.config.getString("message.setchest.cancelled").replace("%name%", name));
 									}
