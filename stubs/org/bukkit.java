@@ -1,5 +1,5 @@
 /* Stand-in for the Bukkit server: each type CloudChest imports, nested under its package's name. The console takes
- * a player's name and permission, then lines: "/cloudchest ARGS", "chest|air X Y Z" (sets a block), "click X Y Z". */
+ * a player's name and permission, then lines: "/cloudchest ARGS", "chest|air X Y Z", "click X Y Z". */
 package org;
 
 import java.io.*;

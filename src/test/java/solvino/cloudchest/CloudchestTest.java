@@ -57,10 +57,11 @@ public class CloudchestTest {
 	
 	@Test
 	public void cancel() throws Exception{
+		play(steve, "chest 0 0 0");
 		play(steve, "/cloudchest set c");
 		Thread.sleep(5000);
 		play(steve, "/cloudchest set d");
 		Thread.sleep(10500);
-		assertEquals("\u00a7cLinking d cancelled.", play(steve, "air 0 0 0"));
+		assertEquals("\u00a7cLinking d cancelled.", play(steve, "click 0 0 0"));
 	}
 }
