@@ -21,8 +21,8 @@ public class CloudchestTest {
 	}
 	
 	static String link(String name, String xyz) throws Exception{
-		play(steve, "chest "+xyz);
 		play(steve, "/cloudchest set "+name);
+		play(steve, "chest "+xyz);
 		return play(steve, "click "+xyz);
 	}
 	
@@ -57,8 +57,8 @@ public class CloudchestTest {
 	
 	@Test
 	public void cancel() throws Exception{
-		play(steve, "chest 0 0 0");
 		play(steve, "/cloudchest set c");
+		play(steve, "chest 0 0 0");
 		Thread.sleep(5000);
 		play(steve, "/cloudchest set d");
 		Thread.sleep(10500);
