@@ -118,7 +118,7 @@ public class CloudchestCommand implements CommandExecutor{
 		} else {
 			msg.onlyplayer(sender);
 		}
-		return false;
+		return true;
 	}
 	
 	public void help(Player player){
